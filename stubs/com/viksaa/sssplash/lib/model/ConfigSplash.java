@@ -7,8 +7,6 @@ import com.daimajia.androidanimations.library.Techniques;
 public class ConfigSplash {
     private int backgroundColor;
     private int revealDuration;
-    private int revealFlagX;
-    private int revealFlagY;
     private int logo;
     private int logoDuration;
     private Techniques logoAnimation;
@@ -24,11 +22,11 @@ public class ConfigSplash {
     /** How long the background's reveal lasts, in ms. */
     public void c(int millis) { revealDuration = millis; }
 
-    /** Where the reveal starts across; kept, the stand-in's reveal is a plain fade. */
-    public void g(int flag) { revealFlagX = flag; }
+    /** Where the reveal starts across; ignored, the stand-in's reveal is a plain fade. */
+    public void g(int flag) { }
 
-    /** Where the reveal starts down; kept, the stand-in's reveal is a plain fade. */
-    public void h(int flag) { revealFlagY = flag; }
+    /** Where the reveal starts down; ignored, the stand-in's reveal is a plain fade. */
+    public void h(int flag) { }
 
     /** Logo drawable resource. */
     public void d(int drawableRes) { logo = drawableRes; }
