@@ -327,11 +327,15 @@ public class Chart extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        // An unspecified side, as in a scrolling container, takes the other side's size: the
+        // chart is square.
+        int width = getDefaultSize(MeasureSpec.getSize(heightMeasureSpec), widthMeasureSpec);
+        int height = getDefaultSize(width, heightMeasureSpec);
+        setMeasuredDimension(width, height);
         // The stroke is centred on the oval, so insetting by half the stroke puts its outer edge
         // on the view border. Its inner edge then lands at radius - strokeWidth, as updateGeometry
         // expects.
-        arcBounds.set(strokeWidth / 2, strokeWidth / 2, MeasureSpec.getSize(widthMeasureSpec) - strokeWidth / 2,
-                MeasureSpec.getSize(heightMeasureSpec) - strokeWidth / 2);
+        arcBounds.set(strokeWidth / 2, strokeWidth / 2, width - strokeWidth / 2,
+                height - strokeWidth / 2);
     }
 }

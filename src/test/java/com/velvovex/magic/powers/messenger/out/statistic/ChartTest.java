@@ -26,12 +26,21 @@ public class ChartTest {
 
   private final Application app = RuntimeEnvironment.getApplication();
 
-  /** The chart of item_app_result_chart, 200 px square at mdpi, drawn into a bitmap. */
   private Bitmap draw() {
+    return draw(false);
+  }
+
+  /**
+   * The chart of item_app_result_chart, 200 px square at mdpi, drawn into a bitmap. A scrolling
+   * list measures a wrap_content height as unspecified, with size 0.
+   */
+  private Bitmap draw(boolean scrolling) {
     ViewGroup item = (ViewGroup) LayoutInflater.from(app).inflate(R.layout.item_app_result_chart, null);
     View chart = item.getChildAt(0);
-    chart.measure(chart.getLayoutParams().width | View.MeasureSpec.EXACTLY,
-        chart.getLayoutParams().height | View.MeasureSpec.EXACTLY);
+    chart.measure(chart.getLayoutParams().width | View.MeasureSpec.EXACTLY, scrolling
+        ? View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        : chart.getLayoutParams().height | View.MeasureSpec.EXACTLY);
+    assertEquals(200, chart.getMeasuredHeight());
     chart.layout(0, 0, chart.getMeasuredWidth(), chart.getMeasuredHeight());
     Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
     chart.draw(new Canvas(bitmap));
@@ -76,5 +85,11 @@ public class ChartTest {
     assertEquals(app.getResources().getColor(android.R.color.holo_red_dark), ring(bitmap, 232));
     assertEquals(Color.TRANSPARENT, ring(bitmap, 258));
     assertTrue(centreHas(bitmap, app.getResources().getColor(R.color.dark_gray_text)));
+  }
+
+  @Test
+  public void staysSquareWhenItsHeightIsUnspecified() {
+    TestSupport.launches("com.example.app", "App", 3);
+    assertEquals(app.getResources().getColor(R.color.colorPrimary), ring(draw(true), -40));
   }
 }
