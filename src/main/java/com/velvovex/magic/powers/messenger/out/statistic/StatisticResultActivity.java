@@ -219,7 +219,7 @@ public class StatisticResultActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        GoldsCacheService.destroyAd(48);
+        GoldsCacheService.destroyAd(mode == 48 ? 48 : 50);
         super.onDestroy();
     }
 
@@ -294,8 +294,8 @@ public class StatisticResultActivity extends AppCompatActivity {
         }
 
         /**
-         * If the package is no longer installed, the label and icon are not updated, but the
-         * launch count is still set.
+         * If the package is no longer installed, the row shows its package name and the default
+         * icon, so a recycled row keeps nothing of the app it showed before.
          */
         void bind(LaunchRecord launchRecord) {
             try {
@@ -306,6 +306,8 @@ public class StatisticResultActivity extends AppCompatActivity {
                 logo.setImageDrawable(applicationIcon);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
+                appName.setText(launchRecord.getPkgName());
+                logo.setImageDrawable(packageManager.getDefaultActivityIcon());
             }
             launchCount.setText("" + launchRecord.getLaunchCount());
         }
