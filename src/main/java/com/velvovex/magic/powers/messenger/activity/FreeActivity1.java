@@ -63,9 +63,9 @@ public class FreeActivity1 extends BaseActivity {
 		a().a(true);
 
 
-		WebView mWebView = (WebView) findViewById(R.id.web_app);
+		WebView webView = (WebView) findViewById(R.id.web_app);
 
-		WebSettings webSettings = mWebView.getSettings();
+		WebSettings webSettings = webView.getSettings();
 		if (webSettings != null) {
 			webSettings.setJavaScriptEnabled(true);
 			// The cache path is set only when a cache directory exists.
@@ -81,14 +81,14 @@ public class FreeActivity1 extends BaseActivity {
 			webSettings.setAllowContentAccess(false); // disables content:// URL access in the WebView
 		}
 
-		mWebView.setWebChromeClient(new WebChromeClient() {
+		webView.setWebChromeClient(new WebChromeClient() {
 
 			@Override
 			public void onProgressChanged(WebView view, int progress) {
 				super.onProgressChanged(view, progress);
 			}
 		});
-		mWebView.setWebViewClient(new WebViewClient() {
+		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
@@ -126,7 +126,7 @@ public class FreeActivity1 extends BaseActivity {
 
 
 		// Loads the URL that launch stored under extra_url.
-		mWebView.loadUrl(getIntent().getStringExtra("extra_url"));
+		webView.loadUrl(getIntent().getStringExtra("extra_url"));
 	}
 
 	@Override

@@ -59,10 +59,10 @@ public class ViewPageFragmentActivity extends FragmentActivity implements View.O
 	 * preference counts as on when it was never set.
 	 */
 	public static void updateNotification(Context context) {
-		boolean boo = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("key_notification_state", true);
+		boolean notificationOn = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("key_notification_state", true);
 
 		cancelNotification(context);
-		if(boo){
+		if(notificationOn){
 			showNotification(context);
 		}
 	}

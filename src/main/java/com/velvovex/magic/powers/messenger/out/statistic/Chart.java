@@ -105,8 +105,8 @@ public class Chart extends View {
         // Ascent is negative, so subtracting half of (descent + ascent) puts the baseline below
         // the midline and centres the digits vertically.
         float baseY = getWidth() / 2f - (textPaint.descent() + textPaint.ascent()) / 2f;
-        String s = Integer.toString(UsageStats.getTotalUseCount(getContext()));
-        canvas.drawText(s, (getWidth() - textPaint.measureText(s)) / 2,
+        String total = Integer.toString(UsageStats.getTotalUseCount(getContext()));
+        canvas.drawText(total, (getWidth() - textPaint.measureText(total)) / 2,
                 baseY, textPaint);
         textPaint.setColor(
                 ContextCompat.getColor(context, R.color.gray_text));

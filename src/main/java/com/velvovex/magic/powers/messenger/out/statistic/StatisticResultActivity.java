@@ -75,9 +75,9 @@ public class StatisticResultActivity extends AppCompatActivity {
             GoldsCacheService.loadAd(50);
             GoldsCacheService.loadAd(51);
         }
-        long val = SpUtil.getLastResultTime(getApplicationContext());
+        long lastResultTime = SpUtil.getLastResultTime(getApplicationContext());
         //两次进入界面之间大于10s进行展示（否则直接finish）
-        if (System.currentTimeMillis() - val < 10000 ||
+        if (System.currentTimeMillis() - lastResultTime < 10000 ||
                 ShowChecker.shouldSkip(getApplicationContext()) || LockState.isShowing) {
             // Finishing here comes before setContentView, which leaves recyclerView null;
             // bindAdapter checks for that.
