@@ -109,18 +109,16 @@ public class FreeActivity1 extends BaseActivity {
 			// through to the default handling.
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				boolean i;
 				if (!TextUtils.isEmpty(url)) {
 					if (url.startsWith("http:") || url.startsWith("https:")) {
 						view.loadUrl(url);
-						i = true;
+						return true;
 					} else {
-						i = super.shouldOverrideUrlLoading(view, url);
+						return super.shouldOverrideUrlLoading(view, url);
 					}
 				} else {
-					i = super.shouldOverrideUrlLoading(view, url);
+					return super.shouldOverrideUrlLoading(view, url);
 				}
-				return i;
 			}
 		});
 

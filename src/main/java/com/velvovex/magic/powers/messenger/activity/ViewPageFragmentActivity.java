@@ -89,15 +89,9 @@ public class ViewPageFragmentActivity extends FragmentActivity implements View.O
 
 
 
-		FirstTabFragment tab01 = new FirstTabFragment();
-		SecondTabFragment tab02 = new SecondTabFragment();
-		ThirdTabFragment tab03 = new ThirdTabFragment();
-
-
-
-		fragments.add(tab01);
-		fragments.add(tab02);
-		fragments.add(tab03);
+		fragments.add(new FirstTabFragment());
+		fragments.add(new SecondTabFragment());
+		fragments.add(new ThirdTabFragment());
 		// Returns the instances already created here instead of new ones. The fragment manager
 		// asks for an item only when it holds no fragment for that position.
 		adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {

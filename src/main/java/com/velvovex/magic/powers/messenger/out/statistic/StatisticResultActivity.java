@@ -170,15 +170,13 @@ public class StatisticResultActivity extends AppCompatActivity {
                             public void onClick(View view) {
                                 // Slot 8 is destroyed and loaded again after each close, so the
                                 // next click has a fresh ad.
-                                boolean notShown = !GoldsCacheService.showAd(8, view.getContext(), new AdCallback() {
+                                GoldsCacheService.showAd(8, view.getContext(), new AdCallback() {
                                     @Override
                                     public void onAdClosed() {
                                         GoldsCacheService.destroyAd(8);
                                         GoldsCacheService.loadAd(8);
                                     }
                                 });
-                                if (notShown) {
-                                }
                             }
                         });
                     }

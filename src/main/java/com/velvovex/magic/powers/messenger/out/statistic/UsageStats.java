@@ -9,8 +9,7 @@ import java.util.List;
 
 class UsageStats {
     public static int getAppCount(Context context) {
-        List<LaunchRecord> list = getUsageList(context);
-        return list.size();
+        return getUsageList(context).size();
     }
 
     public static int getTotalUseCount(Context context) {
@@ -42,7 +41,6 @@ class UsageStats {
     }
 
     public static List<LaunchRecord> getUsageList(Context context) {
-        List<LaunchRecord> list = new UsageRecordLoader(context).getLaunchRecords();
-        return list;
+        return new UsageRecordLoader(context).getLaunchRecords();
     }
 }
