@@ -82,11 +82,11 @@ public class Chart extends View {
         centerX = centerY = getWidth() / 2f;
         // This is an extra half-angle, in radians, added at the inner corners of each gap. It
         // keeps a gap roughly as wide at the inner edge as at the outer edge, instead of narrowing
-        // toward the centre. The literal 2 must match gapAngle. For example, with width 400 px and
-        // stroke 84 px: radius 200, inner 116, so 84 * sin2° / 116 ≈ 0.025 rad ≈ 1.45°.
+        // toward the centre. For example, with width 400 px and stroke 84 px: radius 200, inner
+        // 116, so 84 * sin2° / 116 ≈ 0.025 rad ≈ 1.45°.
         edgeAngle = (float) Math.asin((
-                ((float) (Math.sin(Math.toRadians(2)) * radius)) -
-                        ((float) (Math.sin(Math.toRadians(2)) * innerRadiusBase)))
+                ((float) (Math.sin(Math.toRadians(gapAngle)) * radius)) -
+                        ((float) (Math.sin(Math.toRadians(gapAngle)) * innerRadiusBase)))
                 / innerRadiusBase);
     }
 
