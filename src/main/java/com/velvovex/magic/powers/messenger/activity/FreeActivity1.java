@@ -53,7 +53,7 @@ public class FreeActivity1 extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_free_app);
 
-		adContainer = (FrameLayout) findViewById(R.id.ad_container);
+		adContainer = findViewById(R.id.ad_container);
 		// The id 30 is also used in onResume and onDestroy, and all three calls must keep the same
 		// value.
 		GoldsCacheService.cache(30);
@@ -63,7 +63,7 @@ public class FreeActivity1 extends BaseActivity {
 		a().a(true);
 
 
-		WebView webView = (WebView) findViewById(R.id.web_app);
+		WebView webView = findViewById(R.id.web_app);
 
 		WebSettings webSettings = webView.getSettings();
 		if (webSettings != null) {

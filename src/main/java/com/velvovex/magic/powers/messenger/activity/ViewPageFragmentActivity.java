@@ -68,16 +68,16 @@ public class ViewPageFragmentActivity extends FragmentActivity implements View.O
 	}
 
 	private void initViews(){
-		tabOne = (TextView) findViewById(R.id.tab1);
-		tabTwo = (TextView) findViewById(R.id.tab2);
-		tabThree = (TextView) findViewById(R.id.tab3);
+		tabOne = findViewById(R.id.tab1);
+		tabTwo = findViewById(R.id.tab2);
+		tabThree = findViewById(R.id.tab3);
 		lineOne = findViewById(R.id.line1);
 		lineTwo = findViewById(R.id.line2);
 		lineThree = findViewById(R.id.line3);
-		tabOneLayout = (RelativeLayout) findViewById(R.id.Rel1);
-		tabTwoLayout = (RelativeLayout) findViewById(R.id.Rel2);
-		tabThreeLayout = (RelativeLayout) findViewById(R.id.Rel3);
-		viewPager = (ViewPager) findViewById(R.id.viewpager);
+		tabOneLayout = findViewById(R.id.Rel1);
+		tabTwoLayout = findViewById(R.id.Rel2);
+		tabThreeLayout = findViewById(R.id.Rel3);
+		viewPager = findViewById(R.id.viewpager);
 		// onClick reads these tags back as page indexes, so they must follow the order in which
 		// fragments are added below.
 		tabOneLayout.setTag(0);
@@ -187,7 +187,7 @@ public class ViewPageFragmentActivity extends FragmentActivity implements View.O
 	}
 
 	public static void cancelNotification(Context context) {
-		NotificationManager notificationManager = ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		// Must use the same id, 1002, as showNotification.
 		notificationManager.cancel(1002);
 	}

@@ -22,7 +22,7 @@ public class FirstTabFragment extends Fragment {
 		View view = inflater.inflate(R.layout.fragment_first_tab, container, false);
 		final String[] names = getResources().getStringArray(R.array.messenger_names);
 		final String[] urls = getResources().getStringArray(R.array.messenger_urls);
-		ListView list = (ListView) view.findViewById(R.id.messenger_list);
+		ListView list = view.findViewById(R.id.messenger_list);
 		list.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, names));
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -21,7 +21,7 @@ public class ThirdTabFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_third_tab, container, false);
 		final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-		final CheckBox check = (CheckBox) view.findViewById(R.id.notification_check);
+		final CheckBox check = view.findViewById(R.id.notification_check);
 		check.setChecked(preferences.getBoolean("key_notification_state", true));
 		check.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -37,7 +37,7 @@ public class FreeActivity1Test {
   public void loadsTheUrlWithAnUpArrowThatClosesAndRunsTheAdSlot() {
     ActivityController<FreeActivity1> controller = open("https://web.telegram.org");
     FreeActivity1 screen = controller.get();
-    WebView web = (WebView) screen.findViewById(R.id.web_app);
+    WebView web = screen.findViewById(R.id.web_app);
     assertEquals("https://web.telegram.org", shadowOf(web).getLastLoadedUrl());
     ActionBar bar = screen.getSupportActionBar();
     assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);

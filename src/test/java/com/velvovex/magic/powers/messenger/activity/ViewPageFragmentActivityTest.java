@@ -76,7 +76,7 @@ public class ViewPageFragmentActivityTest {
     assertEquals(MagicStartPageActivity.class.getName(), tap.getComponent().getClassName());
 
     showPage(2);
-    CheckBox check = (CheckBox) main.findViewById(R.id.notification_check);
+    CheckBox check = main.findViewById(R.id.notification_check);
     assertTrue(check.isChecked());
     check.performClick();
     assertFalse(PreferenceManager.getDefaultSharedPreferences(main).getBoolean("key_notification_state", true));
@@ -87,7 +87,7 @@ public class ViewPageFragmentActivityTest {
 
   @Test
   public void pagesOpenTheMessengerAndStatisticsScreens() {
-    ListView messengers = (ListView) main.findViewById(R.id.messenger_list);
+    ListView messengers = main.findViewById(R.id.messenger_list);
     messengers.performItemClick(messengers.getChildAt(1), 1, 1);
     Intent web = shadowOf(main).getNextStartedActivity();
     assertEquals(FreeActivity1.class.getName(), web.getComponent().getClassName());

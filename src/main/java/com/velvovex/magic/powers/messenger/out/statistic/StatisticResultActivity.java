@@ -95,7 +95,7 @@ public class StatisticResultActivity extends AppCompatActivity {
             actionBar.setTitle(R.string.home_usage_statistics);
 
             packageManager = getPackageManager();
-            recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+            recyclerView = findViewById(R.id.recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getApplicationContext(),
                     DividerItemDecoration.VERTICAL);
@@ -165,7 +165,7 @@ public class StatisticResultActivity extends AppCompatActivity {
                     } else {
                         final LaunchRecord record = list.get(position - 2);
                         ((UsageViewHolder) holder).bind(record);
-                        ((UsageViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
+                        holder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 // Slot 8 is destroyed and loaded again after each close, so the
@@ -249,7 +249,7 @@ public class StatisticResultActivity extends AppCompatActivity {
 
         public AdViewHolder(View itemView, int mode) {
             super(itemView);
-            adContainer = (FrameLayout) itemView.findViewById(R.id.ad_container);
+            adContainer = itemView.findViewById(R.id.ad_container);
             this.mode = mode;
         }
 
@@ -285,9 +285,9 @@ public class StatisticResultActivity extends AppCompatActivity {
         public UsageViewHolder(View itemView, PackageManager packageManager) {
             super(itemView);
             this.itemView = itemView;
-            logo = (ImageView) this.itemView.findViewById(R.id.logo);
-            appName = (TextView) this.itemView.findViewById(R.id.app_name);
-            launchCount = (TextView) this.itemView.findViewById(R.id.launch_count);
+            logo = this.itemView.findViewById(R.id.logo);
+            appName = this.itemView.findViewById(R.id.app_name);
+            launchCount = this.itemView.findViewById(R.id.launch_count);
             this.packageManager = packageManager;
         }
 

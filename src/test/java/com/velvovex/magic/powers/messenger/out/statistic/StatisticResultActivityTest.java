@@ -45,7 +45,7 @@ public class StatisticResultActivityTest {
     StatisticResultActivity screen = open(48);
 
     assertEquals("Usage Statistics", screen.getSupportActionBar().getTitle().toString());
-    RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
+    RecyclerView list = screen.findViewById(R.id.recyclerView);
     assertEquals(4, list.getAdapter().getItemCount());
     View row = list.findViewHolderForAdapterPosition(2).itemView;
     assertEquals("Mail", ((TextView) row.findViewById(R.id.app_name)).getText().toString());
